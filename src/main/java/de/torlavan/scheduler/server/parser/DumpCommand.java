@@ -269,7 +269,7 @@ public class DumpCommand extends Node
         // filled.
         if (with.containsKey("CLEANUP"))
         {
-            dumpLines.add(new DumpLine(98, makeCleanup(env, dumpList, dumped, dumpMap, (Boolean) with
+            dumpLines.add(new DumpLine(98, makeCleanup(env, dumpList, new Vector(dumped), dumpMap, (Boolean) with
                     .get("CLEANUP"))));
         }
         resultValues.add(makeOutput(dumpLines));

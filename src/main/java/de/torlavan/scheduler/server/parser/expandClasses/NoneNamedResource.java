@@ -1,0 +1,9 @@
+package de.torlavan.scheduler.server.parser.expandClasses;
+
+public class NoneNamedResource extends NoneOperator
+{
+    public NoneNamedResource()
+    {
+        super(10);
+    }
+}

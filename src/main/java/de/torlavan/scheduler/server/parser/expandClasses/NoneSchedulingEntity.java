@@ -1,0 +1,9 @@
+package de.torlavan.scheduler.server.parser.expandClasses;
+
+public class NoneSchedulingEntity extends NoneOperator
+{
+    public NoneSchedulingEntity()
+    {
+        super(9);
+    }
+}
