@@ -14,7 +14,7 @@ public class MiniParse {
 	public static final int COMMENT = 2;
 	private static final String CMAP_PACKED =
 		"\n\000\001\002\027\000\001\006\007\000\001\004\002\000\001\003\001"+
-		"\000\001\001\013\007\001\005\uFFC4\000";
+		"\000\001\001\013\000\001\005\uFFC4\000";
 
 	private static final char [] CHAR_MAP = unpackCMap(CMAP_PACKED);
 	private static final int [] ACTION = unpackAction();
@@ -424,36 +424,40 @@ public class MiniParse {
 
 			markedPos = zzMarkedPosL;
 
-			// each action falls through into the ones below it
 			switch (zzAction < 0 ? zzAction : ACTION[zzAction]) {
 			case 4:
 				{ value = value.toString() + '"' + yytext() + '"';
 					pos += yytext().length();
 				}
+				continue;
 			case 6:
 				{ comment(yytext());
 					pos += yytext().length();
 				}
+				continue;
 			case 1:
 				{ value = value.toString() + yytext();
 					pos += yytext().length();
 				}
+				continue;
 			case 5:
 				{
 					pos += yytext().length();
 					yybegin(YYINITIAL);
 				}
+				continue;
 			case 3:
 				{
 					pos += yytext().length();
 					yybegin(STRING);
 				}
+				continue;
 			case 7:
 				{
 					yybegin(COMMENT);
 					pos += yytext().length();
 				}
-				break;
+				continue;
 			case 2:
 				break;
 			default:
