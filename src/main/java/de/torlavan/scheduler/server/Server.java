@@ -23,10 +23,10 @@ public class Server
         {
             if (argv.length > 1)
             {
-                int level = Integer.parseInt(argv[1]);
+                int level = argv[1].matches("\\d{1,9}") ? Integer.parseInt(argv[1]) : 0;
                 if (level < 1 || level > SystemEnvironment.getCompatLevel(true))
                 {
-                    throw new NumberFormatException();
+                    throw new SDMSException("Compatibility level " + argv[1] + " not supported");
                 }
                 SystemEnvironment.compatLevel = level;
             }
@@ -35,15 +35,13 @@ public class Server
             for (int i = 0; i < nodes.size(); i++)
             {
                 Node node = (Node) nodes.get(i);
-                String msg = node.syntaxCheck();
-                if (msg != null)
-                {
-                    System.out.println("ERROR: " + msg);
-                    failed = true;
-                    continue;
-                }
                 try
                 {
+                    String msg = node.syntaxCheck();
+                    if (msg != null)
+                    {
+                        throw new SDMSException(msg);
+                    }
                     node.go(env);
                 }
                 catch (SDMSException e)
@@ -68,11 +66,6 @@ public class Server
                 }
                 System.err.println(node.result.feedback.text);
             }
-        }
-        catch (NumberFormatException e)
-        {
-            System.out.println("ERROR: Compatibility level " + argv[1] + " not supported");
-            failed = true;
         }
         catch (SDMSException e)
         {
