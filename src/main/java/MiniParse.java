@@ -372,6 +372,7 @@ public class MiniParse {
 					boolean eof = zzRefill();
 					zzMarkedPosL = markedPos;
 					zzBufferL = zzBuffer;
+					zzEndReadL = endRead;
 					if (eof)
 						zzPeek = false;
 					else

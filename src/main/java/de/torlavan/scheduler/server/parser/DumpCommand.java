@@ -140,13 +140,13 @@ public class DumpCommand extends Node
         String sep = "";
         String arr[] = new String[keeplist.size()];
 
-        // Only folder URLs from the original dump list are named as cleanup targets. If there are
-        // none, nothing follows "cleanup ".
-        for (int i = 0; i < dlist.size(); i++)
+        // Only folder URLs with a name from the original dump list are named as cleanup targets.
+        // If there are none, or no dump list, nothing follows "cleanup ".
+        for (int i = 0; dlist != null && i < dlist.size(); i++)
         {
             ObjectURL obj = (ObjectURL) dlist.get(i);
             // 6 = folder
-            if (obj.objType.intValue() == 6)
+            if (obj.objType.intValue() == 6 && obj.path != null)
             {
                 SDMSFolder ref = (SDMSFolder) obj.resolve(env);
                 String url = DumpF.getDumpedURL(env, ref, dumpMap);

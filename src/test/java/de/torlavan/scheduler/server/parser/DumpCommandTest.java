@@ -121,6 +121,13 @@ public class DumpCommandTest
                 + "/* 3 */\ncreate job definition X.Y.J with run program = 'j.sh';\n\n"
                 + "/* 4 */\n\ncleanup folder X.Y\nwith keep = (\n\tfolder X.Y,\n\tfolder X.Y.C,\n\tjob definition X.Y.J\n),\n\tforce;\n\n",
                 dump("dump folder A.B with expand = (folder (content)), map = (folder A.B = X.Y), cleanup force"));
+        // no dump list, or a folder url with no name: no folder is named after cleanup
+        assertEquals("/* 1 */\ncreate folder A;\n\n/* 2 */\ncreate folder A.B;\n\n/* 3 */\ncreate folder A.B.C;\n\n"
+                + "/* 4 */\n\ncleanup \nwith keep = (\n\tfolder A,\n\tfolder A.B,\n\tfolder A.B.C\n);\n\n",
+                dump("dump folder with cleanup"));
+        assertEquals(true, dump("dump with cleanup").endsWith("/* 8 */\n\ncleanup \nwith keep = (\n\tenvironment E,\n"
+                + "\texit state profile P,\n\tfolder A,\n\tfolder A.B,\n\tfolder A.B.C,\n\tjob definition A.B.J,\n"
+                + "\tjob definition A.K\n);\n\n"));
     }
 
     @Test
