@@ -101,9 +101,9 @@ public class DumpCommand extends Node
     /**
      * Joins the sorted dump lines into one text and puts a running number before each statement.
      */
-    private final String makeOutput(Vector dumpList)
+    private final String makeOutput(Vector dumpLines)
     {
-        Object dumpArr[] = dumpList.toArray();
+        Object dumpArr[] = dumpLines.toArray();
         StringBuffer buff = new StringBuffer();
         int itemCount = 0;
 
@@ -324,7 +324,7 @@ public class DumpCommand extends Node
      */
     protected final Vector expand(SystemEnvironment env, DumpObject currentDumpObject, Vector dumpExpand, HashSet collectedObjects, boolean ignore) throws SDMSException
     {
-        Vector newDumpURLs = new Vector();
+        Vector newDumpObjects = new Vector();
 
         for (int i = 0; i < dumpExpand.size(); i++)
         {
@@ -343,13 +343,12 @@ public class DumpCommand extends Node
                     // Rules without an operator add nothing.
                     if (rule.operator != null)
                     {
-                        Vector newlyExpanded = rule.operator.expand(env, currentDumpObject, collectedObjects, rule.alias, ignore); 
-                        newDumpURLs.addAll(newlyExpanded);
+                        newDumpObjects.addAll(rule.operator.expand(env, currentDumpObject, collectedObjects, rule.alias, ignore));
                     }
                 }
             }
         }
-        return newDumpURLs;
+        return newDumpObjects;
     }
     
     /**
@@ -357,7 +356,7 @@ public class DumpCommand extends Node
      */
     protected final Vector compressAndSort(HashSet collectedObjects)
     {
-        Vector newDumpURLs = new Vector();
+        Vector newDumpObjects = new Vector();
         long last = -1;
 
         Object dumpArr[] = collectedObjects.toArray();
@@ -371,11 +370,11 @@ public class DumpCommand extends Node
             // with the same id next to each other. The first object of each run is kept.
             if (id != last)
             {
-                newDumpURLs.add(dObject);
+                newDumpObjects.add(dObject);
             }
             last = id;
         }
-        return (newDumpURLs);
+        return (newDumpObjects);
     }
 
     /**
@@ -388,8 +387,7 @@ public class DumpCommand extends Node
         // With no dump list, every object of every listed kind is dumped.
         if (dumpList == null)
         {
-            Vector tmp = getAllObjects(env, ignore);
-            return tmp;
+            return getAllObjects(env, ignore);
         }
         for (int i = 0; i < dumpList.size(); i++)
         {
