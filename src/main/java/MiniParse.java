@@ -193,11 +193,11 @@ public class MiniParse {
 
 	public static void main(String[] argv) {
 		try {
-			MiniParse miniJava = new MiniParse(new InputStreamReader(System.in));
-			while (miniJava.advance()) {
-				if (miniJava.token() == STATEMENT) {
-					System.err.println("\"" + miniJava.value().toString() + "\"");
-					miniJava.initValue();
+			MiniParse miniParse = new MiniParse(new InputStreamReader(System.in));
+			while (miniParse.advance()) {
+				if (miniParse.token() == STATEMENT) {
+					System.err.println("\"" + miniParse.value().toString() + "\"");
+					miniParse.initValue();
 				}
 			}
 		} catch (IOException e) {
